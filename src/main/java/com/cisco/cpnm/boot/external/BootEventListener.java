@@ -1,0 +1,6 @@
+package com.cisco.cpnm.boot.external;
+
+public interface BootEventListener {
+
+	public void bootEventOccurred(BootEvent event);
+}
