@@ -76,7 +76,7 @@ public class BootstrapApplet extends JApplet implements BootApp {
 		try {
 			// A look-and-feel failure is only printed; init carries on with the current look and
 			// feel.
-			UIManager.setLookAndFeel("com.sun.java.swing.plaf.nimbus.NimbusLookAndFeel");
+			UIManager.setLookAndFeel("javax.swing.plaf.nimbus.NimbusLookAndFeel");
 			UIManager.put("nimbusSelectionBackground", new Color (159, 184, 206));
 			UIManager.put("nimbusSelectedText", new Color (0, 0, 0));
 		}
