@@ -67,13 +67,13 @@ public class InstallManager implements Installer
         rest = new RestSource_for_ASD_Integration();
         alternateSite = System.getProperty("alternate.url");
 	properties = new Properties();
-        try 
+        try (InputStream is = RestSource_for_ASD_Integration.class.getClassLoader().getResourceAsStream(PROPERTIES_PATH))
         {
             //READ THE Properties Files 
-            properties.load(RestSource_for_ASD_Integration.class.getClassLoader().getResourceAsStream(PROPERTIES_PATH));
+            properties.load(is);
 
         } 
-        catch( IOException e1) 
+        catch( Exception e1) 
         {
             e1.printStackTrace();
         }
@@ -187,7 +187,7 @@ public class InstallManager implements Installer
         catch (BootException ex) 
         {
             // Cleanup the directory on disk.
-            pkgDirectory.delete();
+            deleteDirectory(pkgDirectory);
             throw ex;
         } 
         catch(Exception exp) 
@@ -214,9 +214,17 @@ public class InstallManager implements Installer
         catch (BootException ex) 
         {
             // Cleanup the directory on disk.
-            pkgDirectory.delete();
+            deleteDirectory(pkgDirectory);
             throw ex;
         }
+    }
+
+    private static void deleteDirectory(File directory) 
+    {
+        File[] files = directory.listFiles();
+        for (int i = 0; files != null && i < files.length; i++)
+            deleteDirectory(files[i]);
+        directory.delete();
     }
 
     private URL fabricateUrl(String urlString) 
@@ -287,6 +295,15 @@ public class InstallManager implements Installer
 	    	catch (Exception ex) 
 	    	{
 			lock = null;
+			try 
+			{
+				if (rafFile != null)
+					rafFile.close();
+			} 
+			catch (IOException ioe) 
+			{
+				BootDebug.printStackTrace(ioe);
+			}
                 	BootDebug.printStackTrace(ex);
             	}
         }
@@ -1007,7 +1024,9 @@ public class InstallManager implements Installer
         }
         catch(Exception ex) 
         {
+            installUnlock();
             ex.printStackTrace();
+            throw (ex instanceof BootException) ? (BootException) ex : new BootException(1, 2, ex);
         }
     }
     /** For each PackageEntry where the isSelected flag is set, this method will
@@ -1052,7 +1071,15 @@ public class InstallManager implements Installer
                 PackageEntry entry = (PackageEntry) it.next();
                 if (entry.isSelected()) 
                 {
-                    installPackage(entry);
+                    try 
+                    {
+                        installPackage(entry);
+                    } 
+                    catch (BootException be) 
+                    {
+                        installUnlock();
+                        throw be;
+                    }
                     count++;
                     if (cif != null) 
                     {

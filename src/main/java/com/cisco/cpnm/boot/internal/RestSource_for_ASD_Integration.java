@@ -37,7 +37,7 @@ public class RestSource_for_ASD_Integration {
 
 			properties.load(is);
 		}
-		catch (IOException ex) {
+		catch (Exception ex) {
 
 			BootDebug.printStackTrace(ex);
 		}
