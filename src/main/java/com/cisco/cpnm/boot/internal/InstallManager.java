@@ -12,6 +12,7 @@ import com.cisco.cpnm.boot.internal.upgradeASD.downloadResponse.DownloadInfoList
 import com.cisco.cpnm.boot.internal.upgradeASD.downloadResponse.DownloadResponse;
 import com.cisco.cpnm.boot.internal.upgradeASD.metadataResponse.ImageDetails;
 import com.cisco.cpnm.boot.internal.upgradeASD.metadataResponse.MetadataJSON;
+import com.cisco.cpnm.boot.internal.util.VersionNumber;
 import com.google.gson.Gson;
 
 import java.io.BufferedInputStream;
@@ -102,7 +103,7 @@ public class InstallManager implements Installer
 
                 if ((index = jvmoptions.indexOf("alternate.url")) != -1) 
                 {                        	        	
-                    alternateSite = jvmoptions.substring(index + 1 + "alternate.url".length()).trim();
+                    alternateSite = jvmoptions.substring(index + 1 + "alternate.url".length()).trim().split("\\s+")[0];
                 }
             } 
             catch(Exception e) 
@@ -237,6 +238,9 @@ public class InstallManager implements Installer
             // and site and substitute the new site.
             if (alternateSite != null) 
             {
+                // The access token appended to an ASD download address is no part of the package's name
+                if (urlString.lastIndexOf("&access_token=") != -1)
+                    urlString = urlString.substring(0, urlString.lastIndexOf("&access_token="));
                 int index = urlString.lastIndexOf('/');
                 if (index < urlString.lastIndexOf('=')) 
                 {
@@ -753,7 +757,6 @@ public class InstallManager implements Installer
     private String validateVersion(String currentVersion, String meta_Version) 
     {
         String isUpdateNeeded = null;        
-        float version_current =0.0f, version_meta = 0.0f;
 
         Pattern p = Pattern.compile("\\d*\\.\\d+");
       
@@ -763,12 +766,10 @@ public class InstallManager implements Installer
          Matcher match1 = p.matcher(currentVersion);
         match1.find();
         currentVersion = match1.group();
-        version_current =Float.parseFloat(currentVersion);
-        version_meta = Float.parseFloat(meta_Version);
 
-      if(version_meta > version_current) 
+      if(new VersionNumber(meta_Version).compareTo(new VersionNumber(currentVersion)) > 0) 
       {          
-         isUpdateNeeded =String.valueOf(version_meta);
+         isUpdateNeeded = meta_Version;
       }
 
         return isUpdateNeeded;
