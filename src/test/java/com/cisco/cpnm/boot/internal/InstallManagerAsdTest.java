@@ -2,16 +2,20 @@ package com.cisco.cpnm.boot.internal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import asd.AsdStub;
+import com.cisco.cpnm.boot.external.BootException;
 import com.cisco.cpnm.boot.external.asd.PackageEntry_ASD;
 import com.cisco.cpnm.boot.external.asd.PackageSet_ASD;
 import com.cisco.cpnm.boot.internal.upgradeASD.accessTokenResponse.AccessToken;
 import com.google.gson.Gson;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,6 +59,7 @@ public class InstallManagerAsdTest {
 
 		stub.stop();
 		System.clearProperty(RestSource_for_ASD_Integration.SERVER_URL);
+		System.clearProperty("alternate.url");
 	}
 
 	private PackageSet_ASD check(InstallManager manager, String release) {
@@ -63,7 +68,7 @@ public class InstallManagerAsdTest {
 	}
 
 	@Test
-	public void upgradeCheckOffersTheImagesOfANewerRelease() {
+	public void upgradeCheckOffersTheImagesOfANewerRelease() throws Exception {
 
 		InstallManager manager = new InstallManager();
 		PackageSet_ASD set = check(manager, "2.0.3");
@@ -72,6 +77,10 @@ public class InstallManagerAsdTest {
 		assertEquals("base-2.1", set.getPackageEntry().get(0).getImage_name());
 		assertEquals("2.1", manager.getMetadataInfo().getMetadata_response().getMetadata_id_list().getSoftware_list()
 				.getPlatform_list().get(0).getRelease_list().get(0).getRelease_version());
+
+		stub.stop();
+		start("2.10");
+		assertNotNull(check(new InstallManager(), "2.1"));
 	}
 
 	@Test
@@ -96,6 +105,43 @@ public class InstallManagerAsdTest {
 		assertTrue(new File(root, "packages/base-2.1/version.xml").exists());
 		assertTrue(new File(root, "packages/tool-2.1/version.xml").exists());
 		assertFalse(new File(root, "cache/version.xml").exists());
+	}
+
+	@Test
+	public void failedInstallIsReportedAndReleasesTheLock() throws Exception {
+
+		InstallManager manager = new InstallManager();
+		PackageSet_ASD set = manager.updatePkgSetwithDownloadURL(check(manager, "2.0"));
+		File image = new File(images, "tool-2.1.sgz");
+		File away = new File(temp.getRoot(), "tool.sgz");
+		image.renameTo(away);
+		try {
+
+			manager.installSelectedPackages_ASD(set);
+			fail("no BootException");
+		}
+		catch (BootException expected) {
+		}
+
+		away.renameTo(image);
+		manager.installSelectedPackages_ASD(set);
+		assertTrue(new File(root, "packages/tool-2.1/version.xml").exists());
+	}
+
+	// An alternate site holds each image under the value of the download address's last parameter.
+	@Test
+	public void alternateSiteServesTheImagesUnderTheirGuids() throws Exception {
+
+		System.setProperty("alternate.url", stub.getUrl());
+		InstallManager manager = new InstallManager();
+		PackageSet_ASD set = manager.updatePkgSetwithDownloadURL(check(manager, "2.0"));
+		for (PackageEntry_ASD entry : set.getPackageEntry()) {
+
+			Files.copy(new File(images, entry.getImage_name() + ".sgz").toPath(), new File(images, entry.getImage_guid()).toPath());
+		}
+
+		manager.installSelectedPackages_ASD(set);
+		assertTrue(new File(root, "packages/tool-2.1/version.xml").exists());
 	}
 
 	@Test

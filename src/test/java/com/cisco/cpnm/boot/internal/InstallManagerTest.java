@@ -132,6 +132,23 @@ public class InstallManagerTest {
 	}
 
 	@Test
+	public void alternateSiteIsOnlyItsOptionOfTheStartupProperties() throws Exception {
+
+		System.clearProperty("alternate.url");
+		TestFiles.write(new File(temp.getRoot(), "startup/startup.properties"), "JVMOPTIONS=-Dalternate.url=" + stub.getUrl() + " -Xmx256m\n");
+		String userDir = System.getProperty("user.dir");
+		System.setProperty("user.dir", temp.getRoot().getPath());
+		try {
+
+			assertEquals(2, entries(new InstallManager().getAllPackages(true)).size());
+		}
+		finally {
+
+			System.setProperty("user.dir", userDir);
+		}
+	}
+
+	@Test
 	public void installUnpacksTheSelectedPackagesAndDropsTheMergedVersionFile() throws Exception {
 
 		InstallManager manager = new InstallManager();
@@ -163,6 +180,9 @@ public class InstallManagerTest {
 		toolSet.select(toolSet.getPackageEntry("tool", "1.0"));
 		assertFails("lies outside", () -> escaping.installSelectedPackages(toolSet));
 		assertFalse(new File(root, "packages/escaped.txt").exists());
+		TestFiles.sgz(new File(served, "tool-1.0.sgz"), "version.xml", TestFiles.xml("version", TestFiles.pkg("tool", "1.0", ">")));
+		escaping.installSelectedPackages(toolSet);
+		assertTrue(new File(root, "packages/tool-1.0/version.xml").exists());
 
 		File lockRoot = temp.newFolder("locked");
 		System.setProperty("ROOTDIR", lockRoot.getPath());
