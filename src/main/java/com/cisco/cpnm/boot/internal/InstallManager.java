@@ -239,8 +239,9 @@ public class InstallManager implements Installer
             if (alternateSite != null) 
             {
                 // The access token appended to an ASD download address is no part of the package's name
-                if (urlString.lastIndexOf("&access_token=") != -1)
-                    urlString = urlString.substring(0, urlString.lastIndexOf("&access_token="));
+                int token = urlString.lastIndexOf("&access_token=");
+                if (token != -1)
+                    urlString = urlString.substring(0, token);
                 int index = urlString.lastIndexOf('/');
                 if (index < urlString.lastIndexOf('=')) 
                 {
