@@ -18,7 +18,7 @@ public interface Installer {
 	 * @return <code>PkgSet</code>
 	 * @throws BootException
 	 */
-	public PkgSet getAllPackages(boolean ftpUpgrade) throws BootException;
+	public PkgSet getAllPackages(boolean readCatalogs) throws BootException;
 
 	/**
 	 * This method returns the upgrade candidate to the client. It will collect
@@ -28,7 +28,7 @@ public interface Installer {
 	 * @return <code>PackageSet_ASD</code>
 	 * @throws BootException
 	 */
-	public PackageSet_ASD getPackages_ASD(final UpgradeParams upgradeParams, final String seqNum) throws BootException;
+	public PackageSet_ASD getPackages_ASD(final UpgradeParams upgradeParams, final String currentRelease) throws BootException;
 
 	/**
 	 * Returns the metadata information.

@@ -757,7 +757,7 @@ public class InstallManager implements Installer
     // If a later version is found on the cloud, it return the new version. Otherwise null
     private String validateVersion(String currentVersion, String meta_Version) 
     {
-        String isUpdateNeeded = null;        
+        String newerVersion = null;        
 
         Pattern p = Pattern.compile("\\d*\\.\\d+");
       
@@ -770,10 +770,10 @@ public class InstallManager implements Installer
 
       if(new VersionNumber(meta_Version).compareTo(new VersionNumber(currentVersion)) > 0) 
       {          
-         isUpdateNeeded = meta_Version;
+         newerVersion = meta_Version;
       }
 
-        return isUpdateNeeded;
+        return newerVersion;
     }
 
 
@@ -842,9 +842,9 @@ public class InstallManager implements Installer
 		      
                 mdf_id = meta_res.getMetadata_response().getMetadata_id_list().getMdf_id();
 
-                String isMetadataSame = validateVersion(current_release, meta_Version);
+                String newerVersion = validateVersion(current_release, meta_Version);
 
-                if(isMetadataSame != null) 
+                if(newerVersion != null) 
                 {
                     if (BootDebug.getDebug() > 0) 
                     {
@@ -852,7 +852,7 @@ public class InstallManager implements Installer
                     }
 
                     // Persisting newer version in the asd_server.properties file
-                    updateStartupProperties(isMetadataSame, mdf_id);
+                    updateAsdServerProperties(newerVersion, mdf_id);
                     ArrayList<ImageDetails> imagelist =  meta_res.getMetadata_response().getMetadata_id_list().getSoftware_list().getPlatform_list().get(0).getRelease_list().get(0).getImage_details();
 			                     
 
@@ -885,10 +885,10 @@ public class InstallManager implements Installer
 
 
     // Persisting newer version in the asd_server.properties file
-    private boolean updateStartupProperties(String key, String value) 
+    private boolean updateAsdServerProperties(String key, String value) 
     {
         String rootDirPath = "com/cisco/cpnm/boot/";
-        File startupDir = null;
+        File propertiesDir = null;
         FileInputStream fis = null;
         FileOutputStream fos = null;
 
@@ -897,30 +897,30 @@ public class InstallManager implements Installer
             String propFileName = "asd_server.properties";
 
             // Directory holding asd_server.properties
-            startupDir = new File(rootDirPath + System.getProperty("file.separator") +  "internal");
+            propertiesDir = new File(rootDirPath + System.getProperty("file.separator") +  "internal");
 
-            if(!startupDir.exists()) 
+            if(!propertiesDir.exists()) 
             {            
-                System.out.println(startupDir.getAbsolutePath() + 
+                System.out.println(propertiesDir.getAbsolutePath() + 
                                    ": does not exist" + 
                                    " , No action required ");
                 return true;
             }                        
 
-            File startFile = new File(startupDir, propFileName);                      
-            Properties updatedStartupProperties = new Properties();                    
+            File propertiesFile = new File(propertiesDir, propFileName);                      
+            Properties updatedProperties = new Properties();                    
         
-            fis = new FileInputStream(startFile);
-            updatedStartupProperties.load(fis);
+            fis = new FileInputStream(propertiesFile);
+            updatedProperties.load(fis);
             fis.close();
 
-            updatedStartupProperties.setProperty(key,value);           
+            updatedProperties.setProperty(key,value);           
 
             System.out.println("Adding property: " + key + "=" + value);
 
             // Replacing the old property file with new one;             
-            fos = new FileOutputStream(startFile); 
-            updatedStartupProperties.store(fos, "DO NOT HAND EDIT!");
+            fos = new FileOutputStream(propertiesFile); 
+            updatedProperties.store(fos, "DO NOT HAND EDIT!");
             fos.close();        
 
         } 

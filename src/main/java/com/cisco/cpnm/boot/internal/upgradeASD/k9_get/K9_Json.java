@@ -19,7 +19,7 @@ public class K9_Json {
 	 * form details object are kept as given. The setters store null unchanged.
 	 */
 	public K9_Json(String asd_service_response_exception, String eula_form_details, String service_status,
-			K9_Form_Details_Response k9_rorm_details_response) {
+			K9_Form_Details_Response k9_form_details_response) {
 		super();
 		if (asd_service_response_exception == null) {
 			this.asd_service_response_exception = "null";
@@ -34,7 +34,7 @@ public class K9_Json {
 		}
 		
 		this.service_status = service_status;
-		this.k9_form_details_response = k9_rorm_details_response;
+		this.k9_form_details_response = k9_form_details_response;
 	}
 
 	public String getAsd_service_response_exception() {
