@@ -248,8 +248,7 @@ public class InstallManager implements Installer
                     index = urlString.lastIndexOf('=');
                 }
                 urlString = urlString.substring(index + 1);
-                URL alternateUrl = new URL(alternateSite + "/" + urlString);
-                fabricatedUrl = alternateUrl;
+                fabricatedUrl = new URL(alternateSite + "/" + urlString);
                 BootDebug.logln("Redirecting to : " + fabricatedUrl);
             }
         } 
@@ -276,7 +275,6 @@ public class InstallManager implements Installer
     {
         
         boolean success = false;
-        StringBuffer result = new StringBuffer();
         File installDir = getDirectory(PACKAGE_SUBDIR);
 	if (lock ==null) 
         {
@@ -361,14 +359,13 @@ public class InstallManager implements Installer
     private File[] discoverDirectories() 
     {
         File installDir = getDirectory(PACKAGE_SUBDIR);
-        File[] files = installDir.listFiles(new FileFilter() 
+        return installDir.listFiles(new FileFilter() 
         {
             public boolean accept(File test) 
             {
                 return test.isDirectory();
             }
         });
-        return files;
     }
 
     // Extracts every element of the SGZ package at the given URL into dir
@@ -474,8 +471,8 @@ public class InstallManager implements Installer
         StringBuffer sb = new StringBuffer();
         for (int i=0; i < digest.length; i++) 
         {
-            int lo = ((byte)(digest[i]&0x0F));
-            int hi = ((byte)((digest[i]>>4)&0x0F));
+            int lo = digest[i]&0x0F;
+            int hi = (digest[i]>>4)&0x0F;
             if (lo < 10)
                 lo += '0';
             else
@@ -493,9 +490,7 @@ public class InstallManager implements Installer
 
     private VersionFile loadVersionFile(String directory) throws MalformedURLException 
     {
-        URL fs = new URL(directory);
-        VersionFile vf = VersionFile.loadVersionFile(fs);            
-        return vf;
+        return VersionFile.loadVersionFile(new URL(directory));
     }
 
 
@@ -580,25 +575,20 @@ public class InstallManager implements Installer
     private CatalogFile loadCatalogFile(String catalog) 
                                 throws MalformedURLException, BootException 
     {
-        URL catalogUrl = fabricateUrl(catalog);
-        CatalogFile cf = CatalogFile.loadCatalogFile(catalogUrl);        
-        return cf;
+        return CatalogFile.loadCatalogFile(fabricateUrl(catalog));
     }
 
 
     private static File getDirectory(String subdir) 
     {
-        File directory = new File(rootDir +
+        return new File(rootDir +
                                     System.getProperty("file.separator") +
                                     subdir);
-        return directory;
     }
 
     private static File getDirectory(File subdir) 
     {
-        File directory = 
-            new File(rootDir + System.getProperty("file.separator") + subdir);
-        return directory;
+        return new File(rootDir + System.getProperty("file.separator") + subdir);
     }
 
     /** Obtain package information from both the InstallManager and any catalog
@@ -719,7 +709,6 @@ public class InstallManager implements Installer
             PackageEntry packageEntry = new PackageEntry(vf);
             packageEntry.setInstalled(true);
             packageSet.add(packageEntry);
-            String catalogUrl = packageEntry.getCatalogUrl();
         }
 
         File cache = getDirectory(CACHE_SUBDIR);
@@ -742,15 +731,12 @@ public class InstallManager implements Installer
     // Look up the MDF ID for the major.minor part of the given version in the ASD server properties
     private String getMdfId(String currentVersion)
     {
-        String mdfid = null; 
-
         Pattern p = Pattern.compile("\\d*\\.\\d+");
 
         Matcher match = p.matcher(currentVersion);
         match.find();
         currentVersion= match.group();
-        mdfid= properties.getProperty(currentVersion);
-        return mdfid;
+        return properties.getProperty(currentVersion);
 
     }
 
@@ -857,13 +843,12 @@ public class InstallManager implements Installer
 			                     
 
                     pkg_set = new PackageSet_ASD();
-                    String vers =  meta_res.getMetadata_response().getMetadata_id_list().getSoftware_list().getPlatform_list().get(0).getRelease_list().get(0).getRelease_version();
                         
                     for (ImageDetails id : imagelist)
                     {                       
                           
                           Package_ASD pkg = new Package_ASD(id.getImage_guid(),id.getImage_name() , 
-                                                            id.getImage_size() , id.getImage_description(), id.getImage_name(), vers, true);
+                                                            id.getImage_size() , id.getImage_description(), id.getImage_name(), meta_Version, true);
                           PackageEntry_ASD pkg_entry = new PackageEntry_ASD(pkg);                                    
                           pkg_set.getPackageEntry().add(pkg_entry);                            
                     } 
@@ -1124,7 +1109,7 @@ public class InstallManager implements Installer
             bis = new BufferedInputStream(
                 new FileInputStream(versionFile));
             bos = new BufferedOutputStream(output);
-            while ((count = bis.read(buffer, 0, 8192)) != -1) 
+            while ((count = bis.read(buffer, 0, buffer.length)) != -1) 
             {
                 bos.write(buffer, 0, count);
             }
@@ -1215,13 +1200,11 @@ public class InstallManager implements Installer
 
   public PackageSet_ASD updatePkgSetwithDownloadURL(PackageSet_ASD pkgSetToInstall)
    {
-        String udi = "";
-        String metadata_trans_id ="";      
 	    String image_guids = "";
       
 
-        metadata_trans_id = meta_res.getMetadata_response().getMetadata_trans_id();
-        udi = meta_res.getMetadata_response().getMetadata_id_list().getUdi();
+        String metadata_trans_id = meta_res.getMetadata_response().getMetadata_trans_id();
+        String udi = meta_res.getMetadata_response().getMetadata_id_list().getUdi();
          Gson gson = new Gson();
          Iterator<PackageEntry_ASD> pkglist =  pkgSetToInstall.packages();
             if (BootDebug.getDebug() > 0) 
