@@ -4,7 +4,7 @@
  * a token for any non-empty user name and password, the metadata of one release whose images
  * are the SGZ files of a folder, download URLs that serve those files to a signed-in caller,
  * and download statistics, which it logs. It also serves the folder's files by name, so that
- * the catalog jobs can be pointed at it with -Dalternate.url.
+ * the catalog fetches can be pointed at it with -Dalternate.url.
  *
  * Usage: java asd.AsdStub FOLDER RELEASE PORT
  */
